@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.graphics.Typeface;
@@ -74,15 +73,13 @@ public class FragmentFonts extends Fragment {
 			"Typomoderno", "Ubuntu", "Walkway Condensed" };
 
 	public static FragmentFonts newInstance() {
-		FragmentFonts localFragment = new FragmentFonts();
-		return localFragment;
+		return new FragmentFonts();
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.activity_font, container, false);
-		return view;
+		return inflater.inflate(R.layout.activity_font, container, false);
 	}
 
 	@Override
@@ -155,9 +152,8 @@ public class FragmentFonts extends Fragment {
 		boolean app_check = true;
 		PackageManager packageManager = getActivity().getPackageManager();
 		try {
-			@SuppressWarnings("unused")
-			PackageInfo packageInfo = packageManager.getPackageInfo(
-					packageName, PackageManager.GET_ACTIVITIES);
+			packageManager.getPackageInfo(packageName,
+					PackageManager.GET_ACTIVITIES);
 		} catch (NameNotFoundException e) {
 			app_check = false;
 		}
