@@ -104,8 +104,8 @@ public class FragmentFonts extends Fragment {
 					Intent localIntent = getActivity().getPackageManager()
 							.getLaunchIntentForPackage(
 									getString(R.string.app_call));
-					localIntent.setAction("android.intent.action.SEND");
-					localIntent.putExtra("android.intent.extra.TEXT",
+					localIntent.setAction(Intent.ACTION_SEND);
+					localIntent.putExtra(Intent.EXTRA_TEXT,
 							getActivity().getPackageName() + "," + fontArray[position] + ",2");
 					localIntent.setType("text/plain");
 					startActivity(localIntent);
@@ -244,8 +244,8 @@ public class FragmentFonts extends Fragment {
 						Intent localIntent = getActivity().getPackageManager()
 								.getLaunchIntentForPackage(
 										getString(R.string.app_call));
-						localIntent.setAction("android.intent.action.SEND");
-						localIntent.putExtra("android.intent.extra.TEXT",
+						localIntent.setAction(Intent.ACTION_SEND);
+						localIntent.putExtra(Intent.EXTRA_TEXT,
 								getActivity().getPackageName() + "," + fontArray[position] + ",2");
 						localIntent.setType("text/plain");
 						startActivity(localIntent);
