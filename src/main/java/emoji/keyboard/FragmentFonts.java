@@ -101,14 +101,14 @@ public class FragmentFonts extends Fragment {
 				// package has no launchable activity, getLaunchIntentForPackage returns null and
 				// the setAction call below throws.
 				if (appInstalledOrNot(getString(R.string.app_call))) {
-					Intent localIntent = getActivity().getPackageManager()
+					Intent intent = getActivity().getPackageManager()
 							.getLaunchIntentForPackage(
 									getString(R.string.app_call));
-					localIntent.setAction(Intent.ACTION_SEND);
-					localIntent.putExtra(Intent.EXTRA_TEXT,
+					intent.setAction(Intent.ACTION_SEND);
+					intent.putExtra(Intent.EXTRA_TEXT,
 							getActivity().getPackageName() + "," + fontArray[position] + ",2");
-					localIntent.setType("text/plain");
-					startActivity(localIntent);
+					intent.setType("text/plain");
+					startActivity(intent);
 				} else {
 					String appName = getString(R.string.app_call);
 					try {
@@ -169,7 +169,7 @@ public class FragmentFonts extends Fragment {
 		 * the adapter must be built only after the fragment is attached. onViewCreated satisfies
 		 * this.
 		 */
-		PackageManager localPackageManager = getActivity().getPackageManager();
+		PackageManager packageManager = getActivity().getPackageManager();
 
 		public VariantAdapter() {
 			inflater = (LayoutInflater) getActivity().getSystemService(
@@ -239,16 +239,16 @@ public class FragmentFonts extends Fragment {
 			holder.mainLay.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					if (appInstalledOrNot(getString(R.string.app_call))) {
-						Intent localIntent = getActivity().getPackageManager()
+						Intent intent = getActivity().getPackageManager()
 								.getLaunchIntentForPackage(
 										getString(R.string.app_call));
-						localIntent.setAction(Intent.ACTION_SEND);
-						localIntent.putExtra(Intent.EXTRA_TEXT,
+						intent.setAction(Intent.ACTION_SEND);
+						intent.putExtra(Intent.EXTRA_TEXT,
 								getActivity().getPackageName() + "," + fontArray[position] + ",2");
-						localIntent.setType("text/plain");
-						startActivity(localIntent);
+						intent.setType("text/plain");
+						startActivity(intent);
 					} else {
 						String appName = getString(R.string.app_call);
 						try {
